@@ -1,0 +1,34 @@
+package b.b.k;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+/** Stand-in for the support alert dialog, on the framework's. */
+public class i_2 {
+    public static class b_2 {
+        public Context a;
+        public int c;
+        public CharSequence f;
+        public CharSequence h;
+    }
+
+    public static class a_2 {
+        public final b_2 a = new b_2();
+        private final AlertDialog.Builder builder;
+
+        public a_2(Context context, int theme) {
+            builder = new AlertDialog.Builder(context, theme);
+            a.a = builder.getContext();
+        }
+
+        public a_2 a(CharSequence text, DialogInterface.OnClickListener listener) {
+            builder.setPositiveButton(text, listener);
+            return this;
+        }
+
+        public AlertDialog a() {
+            return builder.setIcon(a.c).setTitle(a.f).setMessage(a.h).create();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package c.c.a;
+
+import h.x;
+
+import java.util.HashMap;
+
+/** Stand-in for the downloader's request and its builder e_3. */
+public class e_2<T> {
+    public final e_3<?> b;
+    public f_2 F;
+    public g_2 H;
+
+    public e_2(e_3<?> builder) {
+        b = builder;
+    }
+
+    public interface f_2 {
+        void a(long downloaded, long total);
+    }
+
+    public interface g_2 {
+        void a();
+
+        void a(Exception error);
+    }
+
+    public static class e_3<T> {
+        public final String url;
+        public final String dir;
+        public final String fileName;
+        public Object c_4;
+        public i_2 a;
+        public x l;
+        public HashMap<String, String> d = new HashMap<>();
+
+        public e_3(String url, String dir, String fileName) {
+            this.url = url;
+            this.dir = dir;
+            this.fileName = fileName;
+        }
+    }
+}

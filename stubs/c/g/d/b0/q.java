@@ -1,0 +1,20 @@
+package c.g.d.b0;
+
+/** Stand-in for the remote config settings: the minimum fetch interval (s). */
+public class q {
+    public final long a;
+
+    /** The second argument is the compiler's access marker, always null. */
+    public q(b_2 builder, Object unused) {
+        a = builder.a;
+    }
+
+    public static class b_2 {
+        private long a;
+
+        public b_2 a(long minimumFetchIntervalSeconds) {
+            a = minimumFetchIntervalSeconds;
+            return this;
+        }
+    }
+}
