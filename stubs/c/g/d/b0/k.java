@@ -14,7 +14,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.concurrent.Executor;
 
-/** Stand-in for the remote config client; its server is the JSON file named by system property remote.config. */
+/** Stand-in for the remote config client; its server is the file in property remote.config. */
 public class k {
     private static k instance;
     public final Context a;

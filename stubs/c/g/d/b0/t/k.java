@@ -3,7 +3,7 @@ package c.g.d.b0.t;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Stand-in for a config container: a JSON object of values; fetch time, experiments and metadata are not kept. */
+/** Stand-in for a config container: a JSON object of values; nothing else is kept. */
 public class k {
     public final JSONObject a;
 

@@ -123,6 +123,12 @@ public class LoaderActivity extends BaseActivity {
                 message.arg1 = 0;
                 message.arg2 = R.string.csv_file_error_parsing;
                 activity.handler.sendMessage(message);
+            } finally {
+                try {
+                    csvReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
