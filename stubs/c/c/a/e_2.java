@@ -1,8 +1,8 @@
 package c.c.a;
 
-import h.x;
-
 import java.util.HashMap;
+
+import okhttp3.OkHttpClient;
 
 /** Stand-in for the downloader's request and its builder e_3. */
 public class e_2<T> {
@@ -30,7 +30,7 @@ public class e_2<T> {
         public final String fileName;
         public Object c_4;
         public i_2 a;
-        public x l;
+        public OkHttpClient l;
         public HashMap<String, String> d = new HashMap<>();
 
         public e_3(String url, String dir, String fileName) {

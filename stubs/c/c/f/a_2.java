@@ -28,7 +28,7 @@ public class a_2 {
             try {
                 Request.Builder http = new Request.Builder().url(b.url);
                 b.d.forEach(http::header);
-                try (Response response = b.l.okHttp.newCall(http.build()).execute()) {
+                try (Response response = b.l.newCall(http.build()).execute()) {
                     if (!response.isSuccessful()) {
                         throw new IOException("HTTP " + response.code());
                     }

@@ -35,9 +35,6 @@ import com.bribetor.owlvpnfree.activity.BaseActivity;
 import com.vpnclient.app.ui.CsvDownloadListener;
 import com.vpnclient.app.ui.CsvDownloadProgressListener;
 
-import h.i0.c_2;
-import h.x;
-
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
@@ -47,6 +44,8 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -409,12 +408,12 @@ public class LoaderActivity extends BaseActivity {
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         // A default client is built first, and then a builder copied from it sets all three
         // timeouts to 60 seconds.
-        x okHttpClient = new x(new x.b_2());
-        x.b_2 clientBuilder = new x.b_2(okHttpClient);
-        clientBuilder.y = c_2.a("timeout", 60L, TimeUnit.SECONDS);
-        clientBuilder.z = c_2.a("timeout", 60L, TimeUnit.SECONDS);
-        clientBuilder.A = c_2.a("timeout", 60L, TimeUnit.SECONDS);
-        okHttpClient = new x(clientBuilder);
+        OkHttpClient okHttpClient = new OkHttpClient();
+        OkHttpClient.Builder clientBuilder = okHttpClient.newBuilder();
+        clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(60L, TimeUnit.SECONDS);
+        okHttpClient = clientBuilder.build();
         // The file lands in the cache directory as vpnlist.txt, the same directory
         // loadServersFromCsv reads from.
         c.c.a.e_2.e_3 requestBuilder = new c.c.a.e_2.e_3<>(vpn_url, directory, "vpnlist.txt");
