@@ -21,7 +21,6 @@ import b.x.t;
 import c.g.a.b.f.l.k.t0;
 import c.g.a.b.o.d_2;
 import c.g.a.b.o.h0;
-import c.g.a.b.o.h_2;
 import c.g.a.b.o.i_2;
 import c.g.a.b.o.v;
 import c.g.d.b0.k;
@@ -147,16 +146,13 @@ public class LoaderActivity extends BaseActivity {
         settingsBuilder.a(43200L);
         q configSettings = new q(settingsBuilder, null);
         t.a(remoteConfig.c_4, () -> remoteConfig.a(configSettings));
-        k rc = remoteConfig;
         HashMap<String, String> map = new HashMap<>();
         try {
-            Resources resources = rc.a.getResources();
+            Resources resources = remoteConfig.a.getResources();
             if (resources == null) {
                 Log.e("FirebaseRemoteConfig", "Could not find the resources of the current context while trying to set defaults from an XML.");
             } else {
-                int resourceId = R.xml.remote_config_defaults;
-
-                XmlPullParser xmlPullParser = resources.getXml(resourceId);
+                XmlPullParser xmlPullParser = resources.getXml(R.xml.remote_config_defaults);
 
                 String currentTag = null;
                 String keyOfCurrentEntry = null;
@@ -166,8 +162,7 @@ public class LoaderActivity extends BaseActivity {
 
                     switch (currentEvent) {
                         case XmlPullParser.START_TAG:
-                            String localName = xmlPullParser.getName();
-                            currentTag = localName;
+                            currentTag = xmlPullParser.getName();
                             break;
 
                         case XmlPullParser.TEXT:
@@ -187,8 +182,7 @@ public class LoaderActivity extends BaseActivity {
                             break;
 
                         case XmlPullParser.END_TAG:
-                            String localName1 = xmlPullParser.getName();
-                            if (localName1.equals("entry")) {
+                            if (xmlPullParser.getName().equals("entry")) {
                                 // Entries lacking a key or a value are logged and dropped. A
                                 // repeated key overwrites the earlier value in the map.
                                 if ((keyOfCurrentEntry != null) && (valueOfCurrentEntry != null)) {
@@ -218,11 +212,11 @@ public class LoaderActivity extends BaseActivity {
             // The map holds only the entries parsed above. If parsing failed early, the defaults
             // hold whatever was read before the failure.
             containerBuilder.a = new JSONObject(map);
-            c.g.d.b0.t.k besd = new c.g.d.b0.t.k(containerBuilder.a, containerBuilder.b, containerBuilder.c_4, containerBuilder.d);
-            rc.f.b(besd).a((h_2<c.g.d.b0.t.k, ?>) k::a);
+            c.g.d.b0.t.k defaultsContainer = new c.g.d.b0.t.k(containerBuilder.a, containerBuilder.b, containerBuilder.c_4, containerBuilder.d);
+            remoteConfig.f.b(defaultsContainer).a(k::a);
         } catch (JSONException e) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-            t.b((Object) null);
+            t.b(null);
         }
         i_2<Boolean> fetchTask = remoteConfig.a();
         d_2<Boolean> onFetchComplete = new d_2<Boolean>() {
@@ -239,7 +233,7 @@ public class LoaderActivity extends BaseActivity {
         v completionListener = new v<>(c.g.a.b.o.k.a, onFetchComplete);
         fetchTaskImpl.b_4.a(completionListener);
         // The listener is bound to this activity through a lifecycle fragment so it is dropped when the activity stops
-        t.a((Object) this, (Object) "Activity must not be null");
+        t.a(this, "Activity must not be null");
         WeakReference<t0> reference = t0.j0.get(this);
         t0 lifecycleFragment;
         // A live fragment cached for this activity is reused. Otherwise one is looked up by tag,
