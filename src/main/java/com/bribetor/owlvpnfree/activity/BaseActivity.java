@@ -18,12 +18,12 @@ public abstract class BaseActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c.g.a.c.g0.k.a = getApplicationContext();
+        c.g.a.c.g0.k.context = getApplicationContext();
         database = new DBHelper(getApplicationContext());
     }
 
     public Server getSelectedServer() {
-        String hostName = c.g.a.c.g0.k.d().getString("selectedServer", null);
+        String hostName = c.g.a.c.g0.k.getPreferences().getString("selectedServer", null);
         return hostName == null ? null : database.getServerByHostName(hostName);
     }
 

@@ -263,7 +263,7 @@ public class LoaderActivity extends BaseActivity {
 
         // The views and the handler are set up only on this branch. When the check fails, a
         // network error dialog is shown instead, and handler stays unset.
-        if (c.g.a.c.g0.k.f()) {
+        if (c.g.a.c.g0.k.isNetworkConnected()) {
             progressBar = findViewById(R.id.number_progress_bar);
             try {
                 progressBar.setMax(100);
@@ -318,7 +318,7 @@ public class LoaderActivity extends BaseActivity {
                     case 4:
                         // With connectOnStart unset or false, or with no selected server, the main
                         // screen opens instead of connecting.
-                        if (c.g.a.c.g0.k.d().getBoolean("connectOnStart", false)) {
+                        if (c.g.a.c.g0.k.getPreferences().getBoolean("connectOnStart", false)) {
                             Server server = getSelectedServer();
                             if (server != null) {
                                 connectToServer(server, true, true);

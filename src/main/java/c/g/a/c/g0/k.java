@@ -8,14 +8,14 @@ import android.preference.PreferenceManager;
 
 /** The app's helpers on its context, which BaseActivity sets. */
 public class k {
-    public static Context a;
+    public static Context context;
 
-    public static boolean f() {
-        NetworkInfo network = ((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+    public static boolean isNetworkConnected() {
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return network != null && network.isConnected();
     }
 
-    public static SharedPreferences d() {
-        return PreferenceManager.getDefaultSharedPreferences(a);
+    public static SharedPreferences getPreferences() {
+        return PreferenceManager.getDefaultSharedPreferences(context);
     }
 }
