@@ -12,9 +12,9 @@ public class t {
         h0<T> task = new h0<>();
         executor.execute(() -> {
             try {
-                task.a(callable.call(), null);
+                task.complete(callable.call(), null);
             } catch (Exception e) {
-                task.a(null, e);
+                task.complete(null, e);
             }
         });
         return task;
@@ -28,7 +28,7 @@ public class t {
 
     public static <T> i_2<T> b(T result) {
         h0<T> task = new h0<>();
-        task.a(result, null);
+        task.complete(result, null);
         return task;
     }
 }

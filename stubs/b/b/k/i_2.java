@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 
 /** Stand-in for the support alert dialog, on the framework's. */
 public class i_2 {
-    public static class b_2 {
+    public static class AlertParams {
         public Context a;
         public int c;
         public CharSequence f;
@@ -14,7 +14,7 @@ public class i_2 {
     }
 
     public static class a_2 {
-        public final b_2 a = new b_2();
+        public final AlertParams a = new AlertParams();
         private final AlertDialog.Builder builder;
 
         public a_2(Context context, int theme) {

@@ -6,22 +6,22 @@ import okhttp3.OkHttpClient;
 
 /** Stand-in for the downloader's request and its builder e_3. */
 public class e_2<T> {
-    public final e_3<?> b;
-    public f_2 F;
-    public g_2 H;
+    public final e_3<?> builder;
+    public OnProgressListener F;
+    public OnDownloadListener H;
 
     public e_2(e_3<?> builder) {
-        b = builder;
+        this.builder = builder;
     }
 
-    public interface f_2 {
-        void a(long downloaded, long total);
+    public interface OnProgressListener {
+        void onProgress(long downloaded, long total);
     }
 
-    public interface g_2 {
-        void a();
+    public interface OnDownloadListener {
+        void onDownloadComplete();
 
-        void a(Exception error);
+        void onError(Exception error);
     }
 
     public static class e_3<T> {

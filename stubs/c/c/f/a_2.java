@@ -22,30 +22,30 @@ public class a_2 {
     }
 
     public void a(e_2<?> request) {
-        e_2.e_3<?> b = request.b;
+        e_2.e_3<?> builder = request.builder;
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             try {
-                Request.Builder http = new Request.Builder().url(b.url);
-                b.d.forEach(http::header);
-                try (Response response = b.l.newCall(http.build()).execute()) {
+                Request.Builder http = new Request.Builder().url(builder.url);
+                builder.d.forEach(http::header);
+                try (Response response = builder.l.newCall(http.build()).execute()) {
                     if (!response.isSuccessful()) {
                         throw new IOException("HTTP " + response.code());
                     }
                     long total = response.body().contentLength();
                     long downloaded = 0;
                     byte[] buffer = new byte[8192];
-                    try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(b.dir + "/" + b.fileName)) {
+                    try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(builder.dir + "/" + builder.fileName)) {
                         for (int n; (n = in.read(buffer)) > 0; ) {
                             out.write(buffer, 0, n);
                             long soFar = downloaded += n;
-                            main.post(() -> request.F.a(soFar, total));
+                            main.post(() -> request.F.onProgress(soFar, total));
                         }
                     }
                 }
-                main.post(() -> request.H.a());
+                main.post(() -> request.H.onDownloadComplete());
             } catch (Exception e) {
-                main.post(() -> request.H.a(e));
+                main.post(() -> request.H.onError(e));
             }
         }).start();
     }

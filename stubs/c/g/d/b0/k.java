@@ -37,7 +37,7 @@ public class k {
     }
 
     public synchronized Void a(q settings) {
-        minimumFetchIntervalMillis = settings.a * 1000;
+        minimumFetchIntervalMillis = settings.minimumFetchIntervalSeconds * 1000;
         return null;
     }
 

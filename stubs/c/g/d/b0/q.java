@@ -2,18 +2,18 @@ package c.g.d.b0;
 
 /** Stand-in for the remote config settings: the minimum fetch interval (s). */
 public class q {
-    public final long a;
+    public final long minimumFetchIntervalSeconds;
 
     /** The second argument is the compiler's access marker, always null. */
     public q(b_2 builder, Object unused) {
-        a = builder.a;
+        minimumFetchIntervalSeconds = builder.minimumFetchIntervalSeconds;
     }
 
     public static class b_2 {
-        private long a;
+        private long minimumFetchIntervalSeconds;
 
         public b_2 a(long minimumFetchIntervalSeconds) {
-            a = minimumFetchIntervalSeconds;
+            this.minimumFetchIntervalSeconds = minimumFetchIntervalSeconds;
             return this;
         }
     }

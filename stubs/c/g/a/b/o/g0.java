@@ -11,7 +11,7 @@ public class g0 implements Runnable {
     private final List<WeakReference<v<?>>> listeners = new ArrayList<>();
 
     public g0(t0 fragment) {
-        fragment.a("TaskOnStopCallback", this);
+        fragment.addCallback("TaskOnStopCallback", this);
     }
 
     public synchronized void a(v<?> listener) {
@@ -20,7 +20,7 @@ public class g0 implements Runnable {
 
     @Override
     public synchronized void run() {
-        listeners.stream().map(WeakReference::get).filter(listener -> listener != null).forEach(v::b);
+        listeners.stream().map(WeakReference::get).filter(listener -> listener != null).forEach(v::cancel);
         listeners.clear();
     }
 }

@@ -4,7 +4,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 /** Stand-in for the Tasks API's task: runs the listeners queued in b_4 once complete. */
 public class h0<T> implements i_2<T> {
-    public final a_2<T> b_4 = new a_2<>();
+    public final ListenerQueue<T> b_4 = new ListenerQueue<>();
     private boolean done;
     private T result;
     private Exception error;
@@ -23,7 +23,7 @@ public class h0<T> implements i_2<T> {
     }
 
     /** Completes the task with a result, or with a failure when that is not null. */
-    public synchronized void a(T value, Exception failure) {
+    public synchronized void complete(T value, Exception failure) {
         result = value;
         error = failure;
         done = true;
@@ -42,17 +42,17 @@ public class h0<T> implements i_2<T> {
         b_4.a(new v<>(Runnable::run, task -> {
             try {
                 h0<R> nextTask = (h0<R>) next.a(b());
-                nextTask.b_4.a(new v<>(Runnable::run, completed -> chained.a(nextTask.result, nextTask.error)));
+                nextTask.b_4.a(new v<>(Runnable::run, completed -> chained.complete(nextTask.result, nextTask.error)));
                 nextTask.f();
             } catch (Exception e) {
-                chained.a(null, e);
+                chained.complete(null, e);
             }
         }));
         f();
         return chained;
     }
 
-    public static class a_2<T> extends ConcurrentLinkedQueue<v<T>> {
+    public static class ListenerQueue<T> extends ConcurrentLinkedQueue<v<T>> {
         public void a(v<T> listener) {
             add(listener);
         }

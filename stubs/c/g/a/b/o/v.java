@@ -22,7 +22,7 @@ public class v<T> implements d_2<T> {
         });
     }
 
-    public void b() {
+    public void cancel() {
         listener = null;
     }
 }

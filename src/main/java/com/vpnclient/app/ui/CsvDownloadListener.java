@@ -8,7 +8,7 @@ import com.bribetor.owlvpnfree.R;
 import com.bribetor.owlvpnfree.activity.LoaderActivity;
 
 /** On download: loads the server list, or shows the error. */
-public class CsvDownloadListener implements e_2.g_2 {
+public class CsvDownloadListener implements e_2.OnDownloadListener {
     private final LoaderActivity activity;
 
     public CsvDownloadListener(LoaderActivity activity) {
@@ -27,14 +27,14 @@ public class CsvDownloadListener implements e_2.g_2 {
     }
 
     @Override
-    public void a() {
+    public void onDownloadComplete() {
         if (send(activity, 2, 0)) {
             new Thread(() -> LoaderActivity.loadServersFromCsv(activity, "vpnlist.txt")).start();
         }
     }
 
     @Override
-    public void a(Exception error) {
+    public void onError(Exception error) {
         error.printStackTrace();
         send(activity, 0, R.string.csv_file_error);
     }

@@ -5,7 +5,7 @@ import c.c.a.e_2;
 import com.bribetor.owlvpnfree.activity.LoaderActivity;
 
 /** Shows the download's progress in percent. */
-public class CsvDownloadProgressListener implements e_2.f_2 {
+public class CsvDownloadProgressListener implements e_2.OnProgressListener {
     private final LoaderActivity activity;
 
     public CsvDownloadProgressListener(LoaderActivity activity) {
@@ -13,7 +13,7 @@ public class CsvDownloadProgressListener implements e_2.f_2 {
     }
 
     @Override
-    public void a(long downloaded, long total) {
+    public void onProgress(long downloaded, long total) {
         if (total > 0) {
             CsvDownloadListener.send(activity, 1, (int) (downloaded * 100 / total));
         }

@@ -18,7 +18,7 @@ public class t0 extends Fragment {
         return type.cast(callbacks.get(name));
     }
 
-    public void a(String name, Runnable onStop) {
+    public void addCallback(String name, Runnable onStop) {
         callbacks.put(name, onStop);
     }
 
