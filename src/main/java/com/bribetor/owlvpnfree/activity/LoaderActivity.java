@@ -38,10 +38,7 @@ import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.HashMap;
-import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -223,7 +220,7 @@ public class LoaderActivity extends BaseActivity {
             @Override
             public void a(i_2<Boolean> task) {
                 if (task.d()) {
-                    Log.d("LoaderActivity", "RemoteConfig params updated: " + task.b().booleanValue());
+                    Log.d("LoaderActivity", "RemoteConfig params updated: " + task.b());
                 } else {
                     Toast.makeText(LoaderActivity.this.getApplicationContext(), "Remote API Config Fetch failed!\nContact developer!", Toast.LENGTH_SHORT).show();
                 }
@@ -396,10 +393,6 @@ public class LoaderActivity extends BaseActivity {
             }
         }
         String directory = getCacheDir().getPath();
-        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
-        Calendar cal = Calendar.getInstance();
-        long date = System.currentTimeMillis();
-        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         // A default client is built first, and then a builder copied from it sets all three
         // timeouts to 60 seconds.
         OkHttpClient okHttpClient = new OkHttpClient();
